@@ -14,7 +14,7 @@ import java.util.Properties;
  */
 public class CGameConfig
 {
-	public static final String CONFIG_FILE = "gameconfig.txt";
+	private static final String CONFIG_FILE = "gameconfig.txt";
 
 	public static String appid = "";
 
