@@ -25,7 +25,7 @@ public abstract class AppCase
 		activity = Robolectric.buildActivity(lanlavel.class).setup().get();
 	}
 
-	/** Runs what is posted to the main looper, then gives the Lua calls made so far. */
+	/** Runs what is posted to the main looper, then gives the Lua calls made since the last look. */
 	protected static List<String> lua()
 	{
 		shadowOf(Looper.getMainLooper()).idle();
