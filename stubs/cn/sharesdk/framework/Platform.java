@@ -1,7 +1,7 @@
 /*
  * Stand-in for a ShareSDK platform. The sign-in screens and the networks are not rebuilt:
  * authorize() completes with the user name handed in by signInNext, else it reports cancel;
- * share() completes when imagePath names a readable file and reports an error when it does not.
+ * share() completes when imagePath names a readable regular file and reports an error when it does not.
  */
 package cn.sharesdk.framework;
 
@@ -70,7 +70,7 @@ public class Platform
 
 	public void share(ShareParams params)
 	{
-		if (params.imagePath != null && new File(params.imagePath).canRead())
+		if (params.imagePath != null && new File(params.imagePath).isFile() && new File(params.imagePath).canRead())
 		{
 			listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
 		}
