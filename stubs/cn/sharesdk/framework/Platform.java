@@ -70,7 +70,8 @@ public class Platform
 
 	public void share(ShareParams params)
 	{
-		if (params.imagePath != null && new File(params.imagePath).isFile() && new File(params.imagePath).canRead())
+		File image = params.imagePath == null ? null : new File(params.imagePath);
+		if (image != null && image.isFile() && image.canRead())
 		{
 			listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
 		}
