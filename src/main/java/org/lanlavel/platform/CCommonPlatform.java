@@ -240,15 +240,15 @@ public class CCommonPlatform extends CCommonPlatformBase
 	{
 		if (DkPlatform.getInstance().dkIsLogined())
 		{
+			// Only a switch in the account centre updates the user name; a login from signed out
+			// runs the full login.
+			goninBoo = true;
 			DkPlatform.getInstance().dkAccountManager(mdmx);
 		}
 		else
 		{
 			Login();
 		}
-		// Set after Login() has cleared it. The posted login message runs later and still sees
-		// true.
-		goninBoo = true;
 	}
 
 	// 退出游戏

@@ -60,14 +60,14 @@ public class PlatformTest extends AppCase
 	}
 
 	@Test
-	public void accountSwitchWhileSignedOutLogsInAndSendsOnlyTheUserName()
+	public void accountSwitchWhileSignedOutRunsTheFullLogin()
 	{
 		signIn("u2", "Ann", "s2");
 		CCommonPlatform.QuitGame_Lua();
 		lua();
 		DkPlatform.getInstance().handInAccount(new DkBaseUserInfo("u1", "Tom", "s1"));
 		CCommonPlatform.AccountSwitch_Lua();
-		assertEquals(Arrays.asList("StopLoading()", "Login_2_Set_User_Name(Tom)"), lua());
+		assertEquals(Arrays.asList("StopLoading()", TOM_LOGIN), lua());
 	}
 
 	@Test
