@@ -150,15 +150,15 @@ public class CCommonPlatform extends CCommonPlatformBase
 	}
 
 	// 登录
-	private boolean goninBoo = false;
+	private boolean mSwitchingAccount = false;
 
 	/**
-	 * goninBoo set to true makes the next successful login only update the user name, instead of
-	 * running the full login. A plain Login clears it.
+	 * mSwitchingAccount set to true makes the next successful login only update the user name,
+	 * instead of running the full login. A plain Login clears it.
 	 */
 	public void Login() 
 	{
-		goninBoo = false;
+		mSwitchingAccount = false;
 		Message msg = GetShared().mPlatformHandler.obtainMessage();
 		msg.what = MSG_LOG_IN;
 		msg.sendToTarget();
@@ -200,9 +200,9 @@ public class CCommonPlatform extends CCommonPlatformBase
 					DkBaseUserInfo baseInfo = DkPlatform.getInstance().dkGetMyBaseInfo(mcontext);
 					userId = baseInfo.getUid();
 					// Cleared after one use, so later logins take the full LoginCommon path.
-					if (goninBoo) {
+					if (mSwitchingAccount) {
 						CallLuaFun("Login_2_Set_User_Name", baseInfo.getUserName());
-						goninBoo = false;
+						mSwitchingAccount = false;
 					} else {
 						CallLuaFun_2(baseInfo.getUid(),baseInfo.getUserName(),baseInfo.getSessionId());
 					}
@@ -242,7 +242,7 @@ public class CCommonPlatform extends CCommonPlatformBase
 		{
 			// Only a switch in the account centre updates the user name; a login from signed out
 			// runs the full login.
-			goninBoo = true;
+			mSwitchingAccount = true;
 			DkPlatform.getInstance().dkAccountManager(mdmx);
 		}
 		else
@@ -254,7 +254,7 @@ public class CCommonPlatform extends CCommonPlatformBase
 	// 退出游戏
 	public void QuitGame() 
 	{
-		goninBoo = false;
+		mSwitchingAccount = false;
 		// 登出
 		DkPlatform.getInstance().dkLogout(mdmx);
 
