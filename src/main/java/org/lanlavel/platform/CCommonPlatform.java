@@ -173,7 +173,7 @@ public class CCommonPlatform extends CCommonPlatformBase
 		});
 	}
 
-	public void CallLuaFun_2(final String uid, final String userName, final String sessionid) {
+	public void CallLuaLoginCommon(final String uid, final String userName, final String sessionid) {
 		mdmx.runOnGLThread(new Runnable() {
 			public void run() {
 				DMXJniHelper.LoginCommon(uid, userName, sessionid, userName);
@@ -204,7 +204,7 @@ public class CCommonPlatform extends CCommonPlatformBase
 						CallLuaFun("Login_2_Set_User_Name", baseInfo.getUserName());
 						mSwitchingAccount = false;
 					} else {
-						CallLuaFun_2(baseInfo.getUid(),baseInfo.getUserName(),baseInfo.getSessionId());
+						CallLuaLoginCommon(baseInfo.getUid(),baseInfo.getUserName(),baseInfo.getSessionId());
 					}
 
 					break;
