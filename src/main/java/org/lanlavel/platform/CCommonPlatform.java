@@ -144,8 +144,7 @@ public class CCommonPlatform extends CCommonPlatformBase
 		// 此接口必须在setting接口设置正确的信息以后调用
 		DkPlatform.getInstance().init(mcontext, appInfo);
 		// 设置横竖屏
-		int orient = DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT;
-		DkPlatform.getInstance().dkSetScreenOrientation(orient);
+		DkPlatform.getInstance().dkSetScreenOrientation(DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT);
 		Log.d("dmx", "[dmx]initSDK, initSDK is Client_Id "+appId_DkDemo);
 	}
 
