@@ -404,7 +404,6 @@ public class ShareTools
 		Platform wxfriends = ShareSDK
 				.getPlatform(mContext, WechatMoments.NAME);
 		WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-		getSDPath();
 		sp.imagePath = s;
 		sp.text = text;
 		sp.shareType = 2;
