@@ -432,7 +432,7 @@ public class ShareTools
 
 				// 将数据发送到主线程执行
 				BaseFun.SendMsgToMainHandler(26, bd);
-				Log.d("dmx", "[dmx] wxfriends onError");
+				Log.d("dmx", "[dmx] wxfriends onComplete");
 			}
 
 			@Override
